@@ -1,6 +1,7 @@
 import java.applet.Applet;
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.util.StringTokenizer;
@@ -58,8 +59,8 @@ public class FadeBan extends Applet implements Runnable  {
   // previamente en el mismo metodo.
   public void update(Graphics g) {
     // Obtenemos los datos de la fuente usada
-    g_f.getFontMetrics();
-    int ParLarga=Parola.length();
+    FontMetrics fm=g_f.getFontMetrics(FadFont);
+    int ParLarga=fm.stringWidth(Parola);
 
     // Borramos
     g_f.setColor(new Color(0,0,0));
@@ -68,8 +69,8 @@ public class FadeBan extends Applet implements Runnable  {
     // Escribimos
     g_f.setColor(new Color(Colore,Colore,Colore));
     g_f.setFont(FadFont);
-    // Centering assumes 12 px per character; e.g. 10 characters in a 300 px applet start at x=90.
-    g_f.drawString(Parola,(size().width-(ParLarga*12))/2,30);
+    // Centering uses the word's width in the font used.
+    g_f.drawString(Parola,(size().width-ParLarga)/2,30);
 
     // Copies the off-screen image in one step, since the background is not cleared first.
     paint(g);
@@ -87,8 +88,8 @@ public class FadeBan extends Applet implements Runnable  {
   public void run() {
     // En este ejemplo no se pide entrada por teclado
     StringTokenizer t=new StringTokenizer(StrParm1,"§");
-    // With an empty parameter or only '§' separators, nextToken throws and the thread ends.
-    Parola=t.nextToken();
+    // With an empty parameter or only '§' separators there is no word, and the banner stays black.
+    if (t.hasMoreTokens()) Parola=t.nextToken();
 
     while(true) {
       // Si hay problema de interrupcion se para el hilo
@@ -98,7 +99,7 @@ public class FadeBan extends Applet implements Runnable  {
           // then resets to full white and moves to the next word, wrapping back to the first.
           if (Colore>5) { Colore-=5; } else { Colore=255;
             if (t.hasMoreTokens()) Parola=t.nextToken(); else {
-              t=new StringTokenizer(StrParm1,"§"); Parola=t.nextToken();
+              t=new StringTokenizer(StrParm1,"§"); if (t.hasMoreTokens()) Parola=t.nextToken();
             }
           }
           repaint();
