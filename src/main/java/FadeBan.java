@@ -22,8 +22,8 @@ public class FadeBan extends Applet implements Runnable  {
 
   // Parametros
   // 1. Textos que salen (separados por '§')
-  private String StrParm1=""; private final String
-    PARAM_Testo="Testo";
+  private String StrParm1="";
+  private final String PARAM_Testo="Testo";
 
   // Generales
   private Graphics g_f; // Grafico de imagen
