@@ -63,7 +63,7 @@ public class FadeBan extends Applet implements Runnable  {
     int ParLarga=fm.stringWidth(Parola);
 
     // Borramos
-    g_f.setColor(new Color(0,0,0));
+    g_f.setColor(Color.black);
     g_f.fillRect(0,0, size().width,size().height);
 
     // Escribimos
